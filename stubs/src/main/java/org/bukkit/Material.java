@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit 1.12 server API, which no reachable registry serves (see README).
+package org.bukkit;
+
+public enum Material {
+    AIR, CHEST, GOLD_AXE, DIAMOND, GOLD_INGOT
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Bukkit 1.12 server API, which no reachable registry serves (see README).
+package org.bukkit.block;
+
+import org.bukkit.World;
+
+public interface BlockState {
+    World getWorld();
+}

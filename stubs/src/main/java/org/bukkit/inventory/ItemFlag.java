@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit 1.12 server API, which no reachable registry serves (see README).
+package org.bukkit.inventory;
+
+public enum ItemFlag {
+    HIDE_ATTRIBUTES, HIDE_DESTROYS, HIDE_ENCHANTS
+}

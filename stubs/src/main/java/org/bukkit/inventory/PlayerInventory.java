@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit 1.12 server API, which no reachable registry serves (see README).
+package org.bukkit.inventory;
+
+public interface PlayerInventory extends Inventory {
+}

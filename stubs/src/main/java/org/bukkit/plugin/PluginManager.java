@@ -1,0 +1,8 @@
+// Stand-in for the Bukkit 1.12 server API, which no reachable registry serves (see README).
+package org.bukkit.plugin;
+
+import org.bukkit.event.Listener;
+
+public interface PluginManager {
+    void registerEvents(Listener listener, Plugin plugin);
+}
