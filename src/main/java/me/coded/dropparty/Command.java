@@ -92,7 +92,7 @@ public class Command implements CommandExecutor {
                     if (args[0].equalsIgnoreCase("set")) {
                         if (args[2].equalsIgnoreCase("chests")) {
                             if (ConfigManager.partyConfig.contains("Parties." + args[1])) {
-                                if (ManagerListener.pos1.containsKey(p.getName()) || ManagerListener.pos2.containsKey(p.getName())) {
+                                if (ManagerListener.pos1.containsKey(p.getName()) && ManagerListener.pos2.containsKey(p.getName())) {
                                     config.setChests(args[1], ManagerListener.pos1.get(p.getName()), ManagerListener.pos2.get(p.getName()));
                                     p.sendMessage(config.translate(config.getPrefix() + " &EOperation Successfully Done!"));
                                     return true;
@@ -106,7 +106,7 @@ public class Command implements CommandExecutor {
                             }
                         } else if (args[2].equalsIgnoreCase("ItemSpawnRegion")) {
                             if (ConfigManager.partyConfig.contains("Parties." + args[1])) {
-                                if (ManagerListener.pos1.containsKey(p.getName()) || ManagerListener.pos2.containsKey(p.getName())) {
+                                if (ManagerListener.pos1.containsKey(p.getName()) && ManagerListener.pos2.containsKey(p.getName())) {
                                     config.setItemSpawn(args[1], ManagerListener.pos1.get(p.getName()), ManagerListener.pos2.get(p.getName()));
                                     p.sendMessage(config.translate(config.getPrefix() + " &eOperation Successfully Done!"));
                                     return true;
