@@ -150,9 +150,8 @@ public class DropParty {
 	private int currentSlot = 0;
 
 	/**
-	 * Checks every slot and returns the stack built from the last non-empty one, or null when all
-	 * slots are null or air. With a max of 16 and one slot of 40, it returns 16 and leaves 24 in
-	 * the slot.
+	 * Takes up to the max from the first non-empty slot only, or returns null when all slots are
+	 * null or air. With a max of 16 and one slot of 40, it returns 16 and leaves 24 in the slot.
 	 */
 	public ItemStack getNextItemStacks(Inventory inv) {
 		ItemStack nextItem = null;
@@ -178,6 +177,7 @@ public class DropParty {
 					currentItem.setAmount(currentItem.getAmount() - maxItemStackDrop);
 					currentSlot = i;
 				}
+				break;
 			}
 		}
 		return nextItem;
