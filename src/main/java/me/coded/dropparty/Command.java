@@ -191,6 +191,21 @@ public class Command implements CommandExecutor {
                             p.sendMessage(config.translate(config.getPrefix() + " &eCould Not Find a Loaded Party Called &a" + args[1]));
                             return true;
                         }
+                    } else if (args[0].equalsIgnoreCase("remove")) {
+                        if (config.findParty(args[1])) {
+                            DropParty party;
+                            while ((party = DropParty.getDropParty(args[1])) != null) {
+                                party.setRunning(false);
+                                DropParty.loaded.remove(party);
+                                DropParty.getDropParties().remove(party);
+                            }
+                            ConfigManager.partyConfig.set("Parties." + args[1], null);
+                            ConfigManager.saveParty();
+                            p.sendMessage(config.translate(config.getPrefix() + " &eSuccessfully Removed &a" + args[1]));
+                        } else {
+                            p.sendMessage(config.translate(config.getPrefix() + " &cCould Not Find This Party!"));
+                        }
+                        return true;
                     }
                     return true;
                 } else {
