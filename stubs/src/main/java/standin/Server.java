@@ -45,7 +45,7 @@ public class Server {
     private static final List<Object[]> handlers = new ArrayList<>();
     private static final List<Task> tasks = new ArrayList<>();
     private static JavaPlugin plugin;
-    private static long tick;
+    private static long now;
 
     public static final PluginManager pluginManager = (listener, owner) -> {
         for (Method m : listener.getClass().getMethods()) {
@@ -141,8 +141,8 @@ public class Server {
                 default:
                     print("[server] unknown line: " + line);
             }
-        } catch (Exception e) {
-            print("[error] " + (e instanceof InvocationTargetException ? e.getCause() : e));
+        } catch (RuntimeException e) {
+            print("[error] " + e);
         }
     }
 
@@ -151,7 +151,7 @@ public class Server {
     }
 
     public static BukkitTask schedule(Runnable run, long delay, long period) {
-        Task task = new Task(run, tick + Math.max(1, delay), Math.max(1, period));
+        Task task = new Task(run, now + Math.max(1, delay), Math.max(1, period));
         tasks.add(task);
         return task;
     }
@@ -211,9 +211,9 @@ public class Server {
 
     private static void tick(int n) {
         for (int i = 0; i < n; i++) {
-            tick++;
+            now++;
             for (Task task : new ArrayList<>(tasks)) {
-                if (task.due <= tick) {
+                if (task.due <= now) {
                     task.due += task.period;
                     try {
                         task.run.run();
