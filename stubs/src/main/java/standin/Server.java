@@ -33,7 +33,7 @@ import org.yaml.snakeyaml.Yaml;
 
 /**
  * Loads the plug-in named by plugin.yml on the classpath and reads console lines (see README):
- * join, chat, console, click, chest and tick. What players and the console are told is printed.
+ * join, quit, chat, console, click, chest and tick. What players and the console are told is printed.
  */
 public class Server {
     public static PrintStream out = System.out;
@@ -117,6 +117,9 @@ public class Server {
             switch (w[0]) {
                 case "join":
                     players.put(w[1], new Plr(w[1], Arrays.asList(w).subList(2, w.length)));
+                    break;
+                case "quit":
+                    players.remove(w[1]);
                     break;
                 case "chat":
                     chat(player(w[1]), line.trim().split("\\s+", 3)[2]);
