@@ -161,7 +161,7 @@ public class Command implements CommandExecutor {
                         }
                     } else if (args[0].equalsIgnoreCase("start")) {
                         try {
-                            if (config.findParty(args[1])) {
+                            if (config.findParty(args[1]) && DropParty.getDropParty(args[1]) != null) {
                                 DropParty party = DropParty.getDropParty(args[1]);
                                 for (Player ps : Bukkit.getOnlinePlayers()) {
                                     ps.sendTitle(config.translate("&2&l" + args[1] + " &7Started!"), config.translate("&7Have Fun"));

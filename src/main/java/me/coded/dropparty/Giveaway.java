@@ -1,6 +1,8 @@
 package me.coded.dropparty;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.Random;
 import java.util.UUID;
 
@@ -15,7 +17,7 @@ import org.bukkit.event.Listener;
 import org.bukkit.event.player.AsyncPlayerChatEvent;
 
 public class Giveaway implements CommandExecutor, Listener {
-    ArrayList<UUID> giveawayplayer = new ArrayList<>();
+    List<UUID> giveawayplayer = Collections.synchronizedList(new ArrayList<>());
     boolean on = false;
 
     @Override
@@ -48,8 +50,8 @@ public class Giveaway implements CommandExecutor, Listener {
                         }
                     } else if (args[0].equalsIgnoreCase("stop")) {
                         Random r = new Random();
-                        UUID uuid = giveawayplayer.get(r.nextInt(giveawayplayer.size()));
-                        Player Winner = Bukkit.getPlayer(uuid);
+                        giveawayplayer.removeIf(uuid -> Bukkit.getPlayer(uuid) == null);
+                        Player Winner = giveawayplayer.isEmpty() ? null : Bukkit.getPlayer(giveawayplayer.get(r.nextInt(giveawayplayer.size())));
                         on = false;
                         if (s instanceof Player) {
                             Player p = (Player) s;
@@ -57,7 +59,7 @@ public class Giveaway implements CommandExecutor, Listener {
                                 Bukkit.broadcastMessage("");
                             }
                             Bukkit.broadcastMessage(config.translate("&2&LXYZ&aGiveAway &8»&7 &4&l" + p.getName() + "&7 Stopped The GiveAway!!"));
-                            Bukkit.broadcastMessage(config.translate("&2&lXYZ&aGiveAway &8»&7 GiveAway Winner is &4&l" + Winner.getName()));
+                            Bukkit.broadcastMessage(config.translate("&2&lXYZ&aGiveAway &8»&7 GiveAway Winner is &4&l" + (Winner == null ? "No One" : Winner.getName())));
                             for (int i = 1; i < 3; i++) {
                                 Bukkit.broadcastMessage("");
                             }
@@ -66,7 +68,7 @@ public class Giveaway implements CommandExecutor, Listener {
                                 Bukkit.broadcastMessage("");
                             }
                             Bukkit.broadcastMessage(config.translate("&2&LXYZ&aGiveAway &8»&7 &4&lConsole&7 Stopped The GiveAway!!"));
-                            Bukkit.broadcastMessage(config.translate("&2&lXYZ&aGiveAway &8»&7 GiveAway Winner is &4&l" + Winner.getName()));
+                            Bukkit.broadcastMessage(config.translate("&2&lXYZ&aGiveAway &8»&7 GiveAway Winner is &4&l" + (Winner == null ? "No One" : Winner.getName())));
                             for (int i = 1; i < 3; i++) {
                                 Bukkit.broadcastMessage("");
                             }
@@ -76,7 +78,7 @@ public class Giveaway implements CommandExecutor, Listener {
                     }
                 }
             }
-
+            return true;
         }
 
         return false;
@@ -99,8 +101,6 @@ public class Giveaway implements CommandExecutor, Listener {
                 }
                 e.setCancelled(true);
             }
-        } else {
-            e.setCancelled(false);
         }
 
     }

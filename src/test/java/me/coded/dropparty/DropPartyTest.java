@@ -18,6 +18,7 @@ import me.coded.dropparty.Handlers.DropParty;
 
 import org.bukkit.Material;
 import org.bukkit.configuration.file.YamlConfiguration;
+import org.bukkit.event.player.AsyncPlayerChatEvent;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -109,8 +110,8 @@ class DropPartyTest {
     void setSavesTheSelectionOrSaysWhy() {
         run("join Sid dp.admin", "chat Sid /dp wand", "chat Sid /dp create Sets 1 16");
         assertTrue(run("chat Sid /dp set Ghost chests").contains("Could Not Find This Party!"));
-        assertTrue(run("chat Sid /dp set Sets ItemSpawnRegion").contains("Please Make A selection"));
         assertTrue(run("click Sid right 20 64 0", "chat Sid /dp set Sets chests").contains("Please Make A selection"));
+        assertTrue(run("chat Sid /dp set Sets ItemSpawnRegion").contains("Please Make A selection"));
         assertFalse(partyFile().contains("Parties.Sets.Chests"));
         assertTrue(run("click Sid left 21 65 0", "chat Sid /dp set Sets chests").contains("Operation Successfully Done!"));
         assertEquals("20,64,0", partyFile().getString("Parties.Sets.Chests.Pos1"));
@@ -147,6 +148,8 @@ class DropPartyTest {
         for (String drop : new String[] {"16 DIAMOND", "16 DIAMOND", "8 DIAMOND", "5 GOLD_INGOT"}) {
             assertTrue(run("tick").contains("[drop] " + drop + " at 50 70 0\n"), drop);
         }
+        String idle = run("chat Sta /dp create Idle 1 16", "chat Sta /dp start Idle");
+        assertTrue(idle.contains("Could Not Find a Loaded Party Called Idle") && !idle.contains("[title"), idle);
         String end = run("tick");
         assertFalse(end.contains("[drop]"), end);
         assertEquals(9, end.split("\\[firework\\] at 50 70 0", -1).length - 1, end);
@@ -191,6 +194,19 @@ class DropPartyTest {
         assertTrue(run("chat Host still talking").contains("<Host> still talking"));
         assertTrue(run("chat Host /giveaway stop").contains("GiveAway Winner is Guest"));
         assertTrue(run("chat Guest after").contains("<Guest> after"));
+        assertTrue(run("chat Host /giveaway stop").contains("GiveAway Winner is No One"));
+        for (int i = 0; i < 10; i++) {
+            run("chat Host /giveaway start", "chat Guest XYZ<3", "join Gone", "chat Gone XYZ<3", "quit Gone");
+            assertTrue(run("chat Host /giveaway stop").contains("GiveAway Winner is Guest"));
+        }
+        boolean[] held = {true};
+        new Giveaway().enterGiveAway(new AsyncPlayerChatEvent(Server.players.get("Guest"), "muted by another plug-in") {
+            @Override
+            public void setCancelled(boolean cancel) {
+                held[0] = cancel;
+            }
+        });
+        assertTrue(held[0]);
     }
 
     @Test
