@@ -197,7 +197,7 @@ public class DropParty {
 				if (remove <= 0) {
 					remove = 0;
 				}
-				inventory.removeItem(new ItemStack[]{mat});
+				inventory.removeItem(mat);
 				removed = remove;
 			}
 		}

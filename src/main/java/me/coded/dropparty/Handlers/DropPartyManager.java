@@ -60,7 +60,7 @@ public class DropPartyManager extends BukkitRunnable {
 						for (int i = 1; i < 10; i++) {
 							Random r = new Random();
 							Location l = party.Firework.get(r.nextInt(party.Firework.size())).getLocation();
-							Firework fw = (Firework) l.getWorld().spawn(l, Firework.class);
+							Firework fw = l.getWorld().spawn(l, Firework.class);
 							FireworkMeta fm = fw.getFireworkMeta();// Spawning the fireworks
 							fm.addEffect(
 											FireworkEffect.builder().trail(true).withColor(Color.GREEN).withFade(Color.ORANGE)
