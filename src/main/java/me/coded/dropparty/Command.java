@@ -43,7 +43,7 @@ public class Command implements CommandExecutor {
                                 c++;
                             }
                         }
-                        p.sendMessage(config.translate("&2Loaded Parties Are: &a" + DropParty.loaded.size() + "&e/&a" + c++));
+                        p.sendMessage(config.translate("&2Loaded Parties Are: &a" + DropParty.loaded.size() + "&e/&a" + c));
                         p.sendMessage(config.translate(config.getPrefix() + " &7Some of them are not Loaded to load them '/dp load name ' You can also see list of loaded parties using /dp loaded"));
                         p.sendMessage(config.translate("&2&m--------------------------------------------"));
                         return true;

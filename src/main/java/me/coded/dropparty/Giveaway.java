@@ -94,12 +94,9 @@ public class Giveaway implements CommandExecutor, Listener {
                 if (!giveawayplayer.contains(p.getUniqueId())) {
                     giveawayplayer.add(p.getUniqueId());
                     Bukkit.broadcastMessage(config.translate("&2&LXYZ&aGiveAway &8»&7 &A" + p.getName() + " &2&lEntered The GiveAway"));
-                    e.setCancelled(true);
                 } else {
                     p.sendMessage(config.translate("&2&LXYZ&aGiveAway &8»&7 To Enter the giveaway type &2XYZ<3"));
-                    e.setCancelled(true);
                 }
-                e.setCancelled(true);
             }
         }
 

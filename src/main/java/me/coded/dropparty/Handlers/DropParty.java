@@ -52,14 +52,11 @@ public class DropParty {
 		this.maxItemStackDrop = maxItemStackDrop;
 
 		// Getting the block at the item drop location!
-		ItemDropLocation = new ArrayList<Block>();
 		ItemDropLocation = Manager.region(itemdroploc1, itemdroploc2);
 
 		// Getting the correct Chets in the Chest Location!
-		Chests = new ArrayList<Chest>();
 		Chests = Manager.chests(Chest1pos, Chest2pos);
 
-		Firework = new ArrayList<Block>();
 		Firework = Manager.region(itemdroploc1, itemdroploc2);
 
 		// Starting the Runnable Class

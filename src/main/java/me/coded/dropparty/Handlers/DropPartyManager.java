@@ -94,8 +94,7 @@ public class DropPartyManager extends BukkitRunnable {
 					}
 				}
 			}
-		} else
-			return;
+		}
 	}
 
 	// Checking if the Chest is empty

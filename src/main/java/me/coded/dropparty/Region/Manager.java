@@ -48,8 +48,7 @@ public class Manager {
 	 * Getting Chests in the Block Region *
 	 ****************************/
 	public static List<Chest> chests(Location loc1, Location loc2) {
-		List<Block> blocks = new ArrayList<>();
-		blocks = region(loc1, loc2);
+		List<Block> blocks = region(loc1, loc2);
 		List<Chest> chests = new ArrayList<>();
 		for (Block b : blocks) {
 			// Only Material.CHEST matches. Other containers in the region are skipped.

@@ -54,14 +54,13 @@ public class ManagerListener implements Listener {
 
 				// When both positions are saved!
 				if (pos1.containsKey(player.getName()) && pos2.containsKey(player.getName())) {
-					int amount = 0;
 					Location one = pos1.get(player.getName());
 					Location two = pos2.get(player.getName());
 					List<Block> listblock = Manager.region(one, two);
 					Manager.chests(one, two);
 
 					// The region's block volume; corners (0,64,0) and (2,65,1) report 12.
-					amount = listblock.size();
+					int amount = listblock.size();
                     player.sendMessage(ChatColor.translateAlternateColorCodes('&',config.getPrefix() + " Succesfully Made a Selected region, size: "+amount+"!"));
 				}
 			}

@@ -62,8 +62,8 @@ public class config {
      * Checks only the two World keys, not the Pos entries.
      */
     public static boolean canBeLoaded(String name) {
-        boolean x1 = ConfigManager.partyConfig.contains("Parties." + name + ".Chests.World")  ? true : false;
-        boolean x2 = ConfigManager.partyConfig.contains("Parties." + name + ".ItemSpawn.World") ? true : false;
+        boolean x1 = ConfigManager.partyConfig.contains("Parties." + name + ".Chests.World");
+        boolean x2 = ConfigManager.partyConfig.contains("Parties." + name + ".ItemSpawn.World");
 
         return x1 && x2;
     }
