@@ -38,8 +38,8 @@ public class Command implements CommandExecutor {
                         int c = 0;
                         ConfigurationSection parties = ConfigManager.partyConfig.getConfigurationSection("Parties");
                         if (parties != null) {
-                            for (String z : parties.getKeys(false)) {
-                                p.sendMessage(config.translate("&2- &a" + z));
+                            for (String name : parties.getKeys(false)) {
+                                p.sendMessage(config.translate("&2- &a" + name));
                                 c++;
                             }
                         }

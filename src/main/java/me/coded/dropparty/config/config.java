@@ -62,10 +62,10 @@ public class config {
      * Checks only the two World keys, not the Pos entries.
      */
     public static boolean canBeLoaded(String name) {
-        boolean x1 = ConfigManager.partyConfig.contains("Parties." + name + ".Chests.World");
-        boolean x2 = ConfigManager.partyConfig.contains("Parties." + name + ".ItemSpawn.World");
+        boolean chestsSet = ConfigManager.partyConfig.contains("Parties." + name + ".Chests.World");
+        boolean itemSpawnSet = ConfigManager.partyConfig.contains("Parties." + name + ".ItemSpawn.World");
 
-        return x1 && x2;
+        return chestsSet && itemSpawnSet;
     }
 
     /****************************
@@ -85,34 +85,34 @@ public class config {
         // getWorld returns null if no loaded world has that name. Parsing throws if Pos1 is
         // missing or is not three integers.
         World w = Bukkit.getWorld(ConfigManager.partyConfig.getString("Parties." + name + ".ItemSpawn.World"));
-        String n = ConfigManager.partyConfig.getString("Parties."+name+".ItemSpawn.Pos1");
-        String[] nn = n.split(",");
+        String pos = ConfigManager.partyConfig.getString("Parties."+name+".ItemSpawn.Pos1");
+        String[] coords = pos.split(",");
 
-        return new Location(w, Integer.valueOf(nn[0]), Integer.valueOf(nn[1]),Integer.valueOf(nn[2]));
+        return new Location(w, Integer.valueOf(coords[0]), Integer.valueOf(coords[1]),Integer.valueOf(coords[2]));
     }
 
     public static Location getItemPos2Loc(String name) {
         World w = Bukkit.getWorld(ConfigManager.partyConfig.getString("Parties." + name + ".ItemSpawn.World"));
-        String n = ConfigManager.partyConfig.getString("Parties."+name+".ItemSpawn.Pos2");
-        String[] nn = n.split(",");
+        String pos = ConfigManager.partyConfig.getString("Parties."+name+".ItemSpawn.Pos2");
+        String[] coords = pos.split(",");
 
-        return new Location(w, Integer.valueOf(nn[0]), Integer.valueOf(nn[1]),Integer.valueOf(nn[2]));
+        return new Location(w, Integer.valueOf(coords[0]), Integer.valueOf(coords[1]),Integer.valueOf(coords[2]));
     }
 
     public static Location getChestPos1Loc(String name) {
         World w = Bukkit.getWorld(ConfigManager.partyConfig.getString("Parties." + name + ".Chests.World"));
-        String n = ConfigManager.partyConfig.getString("Parties."+name+".Chests.Pos1");
-        String[] nn = n.split(",");
+        String pos = ConfigManager.partyConfig.getString("Parties."+name+".Chests.Pos1");
+        String[] coords = pos.split(",");
 
-        return new Location(w, Integer.valueOf(nn[0]), Integer.valueOf(nn[1]),Integer.valueOf(nn[2]));
+        return new Location(w, Integer.valueOf(coords[0]), Integer.valueOf(coords[1]),Integer.valueOf(coords[2]));
     }
 
     public static Location getChestPos2Loc(String name) {
         World w = Bukkit.getWorld(ConfigManager.partyConfig.getString("Parties." + name + ".Chests.World"));
-        String n = ConfigManager.partyConfig.getString("Parties."+name+".Chests.Pos2");
-        String[] nn = n.split(",");
+        String pos = ConfigManager.partyConfig.getString("Parties."+name+".Chests.Pos2");
+        String[] coords = pos.split(",");
 
-        return new Location(w, Integer.valueOf(nn[0]), Integer.valueOf(nn[1]),Integer.valueOf(nn[2]));
+        return new Location(w, Integer.valueOf(coords[0]), Integer.valueOf(coords[1]),Integer.valueOf(coords[2]));
     }
 
     /**
